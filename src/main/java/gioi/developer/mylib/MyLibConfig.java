@@ -8,7 +8,8 @@ public class MyLibConfig {
 	public static final boolean DEBUG_MODE = false;
 
 	// More App APIs
-	public static final String LINK_NEW_API = "http://203.0.113.10/API/Android/CheckUpdate_MoreApp/more_app.php";
+	// The system property api.host, when set, replaces the host of LINK_NEW_API.
+	public static final String LINK_NEW_API = "http://" + System.getProperty("api.host", "203.0.113.10") + "/API/Android/CheckUpdate_MoreApp/more_app.php";
 	public static final String LINK_CHECK_UPDATE_VERSION = "http://203.0.113.10/API/Android/CheckUpdate_MoreApp/check_update.php";
 	public static final String keyMoreAppData = "keyMoreAppData";
 	public static final String keyCountMoreAppData = "keyCountMoreAppData";

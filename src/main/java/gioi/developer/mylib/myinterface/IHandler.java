@@ -1,0 +1,8 @@
+package gioi.developer.mylib.myinterface;
+
+/**
+ * Work for MyLibUtil.handlerDoWork, run on the UI thread.
+ */
+public interface IHandler {
+	void doWork();
+}
