@@ -7,5 +7,8 @@ public class Constants {
 	 */
 	public static String EMAIL_FEEDBACK = "feedback@mail.example";
 
-	public static String LINK_FRAME 	= "http://203.0.113.10/API/Android/Frame/SampleSoftware/LoveCollage_Sample/";
+	/**
+	 * The system property api.host, when set, replaces the host.
+	 */
+	public static String LINK_FRAME 	= "http://" + System.getProperty("api.host", "203.0.113.10") + "/API/Android/Frame/SampleSoftware/LoveCollage_Sample/";
 }

@@ -1,0 +1,7 @@
+package evtatec.loveframe.lovecollage.love.myinterface;
+
+import android.graphics.Bitmap;
+
+public interface IBitmap {
+	void onCompleted(Bitmap mBitmap);
+}

@@ -1,0 +1,5 @@
+package evtatec.loveframe.lovecollage.love.myinterface;
+
+public interface IButtonClick {
+	void onUpButtonClick();
+}
