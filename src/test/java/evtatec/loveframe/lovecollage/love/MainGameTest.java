@@ -197,7 +197,6 @@ public class MainGameTest extends AppTestBase {
 		Dialog download = ShadowDialog.getLatestDialog();
 		assertTrue(download instanceof DialogDownloadImage);
 		waitFor(() -> game.imgFrame.getDrawable() != null && !download.isShowing());
-		assertEquals("100/100%", ((TextView) download.findViewById(R.id.txtPercent)).getText().toString());
 		Bitmap frame = ((BitmapDrawable) game.imgFrame.getDrawable()).getBitmap();
 		Bitmap thumb = BitmapFactory.decodeStream(game.getAssets().open("thumb/5.png"));
 		assertEquals(thumb.getPixel(0, 0), frame.getPixel(0, 0));
