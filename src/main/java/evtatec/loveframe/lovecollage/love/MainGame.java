@@ -252,17 +252,24 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 				// The timestamp gives every save its own file name. pathSave is a field because
 				// onComplelted reads it after the background step.
 				pathSave = Config.PATH_FILE_ROOT + Config.NAME_PHOTO_SAVE + System.currentTimeMillis() + ".png";
-				MyFile.saveFile(mBitmap, pathSave);
-
-				galleryAddPic(pathSave);
+				if (MyFile.saveFile(mBitmap, pathSave)) {
+					galleryAddPic(pathSave);
+				} else {
+					pathSave = "";
+				}
 			}
 
 			@Override
 			public void onComplelted() {
 				MyLibUtil.hideLoading();
-				showDialogSave(pathSave);
-				// The saved state counts as unchanged, so Back leaves without asking.
-				isChange = false;
+				if (pathSave.equals("")) {
+					// A failed save keeps the changes unsaved, so Back still asks.
+					UtilLib.showToast(MainGame.this, "Save photo not success");
+				} else {
+					showDialogSave(pathSave);
+					// The saved state counts as unchanged, so Back leaves without asking.
+					isChange = false;
+				}
 				MyLibUtil.showAdMobFullBannerDelay(3000);
 			}
 		};

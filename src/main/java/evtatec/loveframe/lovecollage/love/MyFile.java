@@ -61,18 +61,22 @@ public class MyFile {
 
 	/**
 	 * Writes the bitmap as PNG, where the quality value of 100 has no effect because PNG is
-	 * lossless. A missing path is logged and not thrown.
+	 * lossless. A missing path is logged and not thrown; the result tells whether the file was
+	 * written.
 	 */
-	public static void saveFile(Bitmap mBitmap,String path) {
+	public static boolean saveFile(Bitmap mBitmap,String path) {
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(path);
-			mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			boolean saved = mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			Log.e("", "saveFile = " + path);
+			return saved;
 
 		} catch (FileNotFoundException e) {
-			StreamUtils.flushCloseStream(out);
 			Log.e("", "Error saving file to: " + path);
+			return false;
+		} finally {
+			StreamUtils.flushCloseStream(out);
 		}
 	}
 }

@@ -281,6 +281,15 @@ public class MainGameTest extends AppTestBase {
 		click(crop, R.id.btnSave);
 		assertFalse(crop.isShowing());
 		assertEquals(photo().getWidth(), photo().getHeight(), 1);
+
+		// A crop that can't be written hands on no path.
+		Config.PATH_FILE_ROOT = tmp.getRoot() + "/missing/";
+		String[] saved = { null };
+		crop = new DialogCropImage(game, photo(), true, (bitmap, path) -> saved[0] = path);
+		crop.show();
+		click(crop, R.id.btnCrop);
+		click(crop, R.id.btnSave);
+		assertEquals("", saved[0]);
 	}
 
 	@Test
@@ -291,12 +300,23 @@ public class MainGameTest extends AppTestBase {
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogSave);
 		String path = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtPath)).getText().toString();
 		assertTrue(path.startsWith(Config.PATH_FILE_ROOT));
+		String file = new File(path).getCanonicalPath();
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertFalse("left open", file.equals(fd.getCanonicalPath()));
+		}
 		Bitmap saved = BitmapFactory.decodeFile(path);
 		assertEquals(game.layoutMain.getWidth(), saved.getWidth());
 		Intent scan = shadowOf(game.getApplication()).getBroadcastIntents().get(0);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
 		assertEquals(Uri.fromFile(new File(path)), scan.getData());
 		assertFalse(MainGame.isChange);
+
+		// A save that can't be written is not shown as saved, and Back still asks.
+		Config.PATH_FILE_ROOT = tmp.getRoot() + "/missing/";
+		pick(160, 120);
+		tap(game.btnSave);
+		waitFor(() -> "Save photo not success".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(MainGame.isChange);
 	}
 
 	@Test

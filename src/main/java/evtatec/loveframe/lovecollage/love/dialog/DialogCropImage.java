@@ -43,7 +43,7 @@ public class DialogCropImage extends Dialog {
 
 	/**
 	 * mBitmap is kept as the undo source. isSave decides whether the crop is written to disk.
-	 * Without it, onSave receives an empty path.
+	 * Without it, or when the write fails, onSave receives an empty path.
 	 */
 	public DialogCropImage(final Context context,final Bitmap mBitmap,final boolean isSave, final ISaveCrop mISaveCrop) {
 		super(context);
@@ -69,7 +69,9 @@ public class DialogCropImage extends Dialog {
 						// A millisecond timestamp gives every saved crop its own file under
 						// PATH_FILE_ROOT.
 						filePath = Config.PATH_FILE_ROOT+ Config.NAME_PHOTO_SAVE+System.currentTimeMillis()+".png";
-						saveFileBitmap(croppedImage, filePath);
+						if (!saveFileBitmap(croppedImage, filePath)) {
+							filePath = "";
+						}
 					}
 					mISaveCrop.onSave(croppedImage, filePath);
 					
@@ -140,9 +142,10 @@ public class DialogCropImage extends Dialog {
 
 
 	/**
-	 * Creates the file first, then writes it as PNG. Failures are only logged.
+	 * Creates the file first, then writes it as PNG. Failures are logged, and the result tells
+	 * whether the file was written.
 	 */
-	public void saveFileBitmap(Bitmap mBitmap,String pFilePath) {
+	public boolean saveFileBitmap(Bitmap mBitmap,String pFilePath) {
 
 		File f = new File(pFilePath);
 		if (!f.exists()){
@@ -156,11 +159,13 @@ public class DialogCropImage extends Dialog {
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(pFilePath);
-			mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			return mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
 		} catch (FileNotFoundException e) {
-			StreamUtils.flushCloseStream(out);
 			Log.e("", "Error saving file to: " + pFilePath+" e = "+e.toString());
+			return false;
+		} finally {
+			StreamUtils.flushCloseStream(out);
 		}
 	}
 	/**
