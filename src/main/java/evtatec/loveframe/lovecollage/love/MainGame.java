@@ -41,6 +41,7 @@ import gioi.developer.mylib.util.UtilActivity;
 import gioi.developer.mylib.util.UtilLib;
 
 import java.io.File;
+import java.io.InputStream;
 
 public class MainGame extends MyLibActivity implements View.OnClickListener {
 	/**
@@ -393,20 +394,23 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(getContentResolver().openInputStream(mImageCaptureUri), null, options);
+			InputStream in = getContentResolver().openInputStream(mImageCaptureUri);
+			BitmapFactory.decodeStream(in, null, options);
+			in.close();
 			int imageHeight = options.outHeight;
 			int imageWidth = options.outWidth;
 			options.inJustDecodeBounds = false;
 			Bitmap bf;
+			in = getContentResolver().openInputStream(mImageCaptureUri);
 			if (imageWidth <= ConfigScreen.SCREENWIDTH && imageHeight <= ConfigScreen.SCREENHEIGHT) {
-				bf = BitmapFactory.decodeStream(getContentResolver().openInputStream(mImageCaptureUri));
+				bf = BitmapFactory.decodeStream(in);
 			} else {
 				// Halves each side of anything larger than the screen. For example, 4000x3000
 				// decodes as 2000x1500.
 				options.inSampleSize = 2;
-				bf = BitmapFactory.decodeStream(getContentResolver().openInputStream(mImageCaptureUri), null,
-						options);
+				bf = BitmapFactory.decodeStream(in, null, options);
 			}
+			in.close();
 			// If a decode returned null, this throws and the catch below handles it.
 			bf = scaleBitmap(bf);
 			final Bitmap mBitmap = bf;
