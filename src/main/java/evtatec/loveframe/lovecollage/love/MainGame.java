@@ -20,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import evtatec.loveframe.lovecollage.love.base.MyImageView;
 import evtatec.loveframe.lovecollage.love.config.Config;
 import evtatec.loveframe.lovecollage.love.config.ConfigScreen;
@@ -59,9 +61,11 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 	ImageView btn_back, imgFrame, btnCloseLayoutItemFrame, tools_Crop, tools_FlipH, tools_FlipV;
 	TextView txtAdd;
 	/**
-	 * onActivityResult handles both codes the same way and reads the image from data.getData().
+	 * onActivityResult decodes both the same way. A picked file is read from data.getData(),
+	 * a photo from the camera from cameraUri, where pickCamera asked the camera to write it.
 	 */
 	final int REQUEST_PICFILE = 0, REQUEST_PICCAMERA = 1;
+	Uri cameraUri;
 
 	/**
 	 * Only the 3:4 ratio matters here: setZieLayout fits layoutMain to it, not to these pixel
@@ -367,7 +371,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 		// A cancelled pick or capture leaves the current photo unchanged.
 		if (resultCode == RESULT_OK) {
 			if (requestCode == REQUEST_PICFILE || requestCode == REQUEST_PICCAMERA) {
-				final Uri uri = data.getData();
+				final Uri uri = requestCode == REQUEST_PICCAMERA ? cameraUri : data.getData();
 				MyLibUtil.showLoading(this);
 				IDoBackGround mBackGround = new IDoBackGround() {
 					@Override
@@ -471,6 +475,8 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 
 	public void pickCamera() {
 		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".camera", new File(getCacheDir(), "camera.jpg"));
+		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
 		startActivityForResult(cameraIntent, REQUEST_PICCAMERA);
 	}
 

@@ -33,6 +33,8 @@ import evtatec.loveframe.lovecollage.love.dialog.DialogSave;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -61,8 +63,8 @@ public class MainGameTest extends AppTestBase {
 		waitFor(() -> game.lyoutListItemFrame.getChildCount() == 100);
 	}
 
-	/** A photo in four colours, red, blue / green, yellow, as a picker returns it. */
-	void pick(int width, int height) throws Exception {
+	/** A photo in four colours, red, blue / green, yellow, as a picker or the camera gives it. */
+	File photoFile(int width, int height) throws Exception {
 		Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.RED);
 		for (int x = 0; x < width; x++) {
@@ -76,12 +78,20 @@ public class MainGameTest extends AppTestBase {
 		FileOutputStream out = new FileOutputStream(file);
 		photo.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		pick(Uri.fromFile(file));
+		return file;
+	}
+
+	void pick(int width, int height) throws Exception {
+		pick(Uri.fromFile(photoFile(width, height)));
+	}
+
+	void pick(Uri uri) throws Exception {
+		result(game.REQUEST_PICFILE, new Intent().setData(uri));
 	}
 
 	/** Returns once the loading dialog closes, after the photo is shown. */
-	void pick(Uri uri) throws Exception {
-		game.onActivityResult(game.REQUEST_PICFILE, Activity.RESULT_OK, new Intent().setData(uri));
+	void result(int requestCode, Intent data) throws Exception {
+		game.onActivityResult(requestCode, Activity.RESULT_OK, data);
 		Dialog loading = ShadowDialog.getLatestDialog();
 		waitFor(() -> !loading.isShowing());
 	}
@@ -121,6 +131,13 @@ public class MainGameTest extends AppTestBase {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		assertEquals(game.REQUEST_PICCAMERA, camera.requestCode);
 		assertFalse(dialog.isShowing());
+		// The camera writes the photo where EXTRA_OUTPUT points and returns no data.
+		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		OutputStream shot = game.getContentResolver().openOutputStream(output);
+		shot.write(Files.readAllBytes(photoFile(160, 120).toPath()));
+		shot.close();
+		result(game.REQUEST_PICCAMERA, null);
+		assertEquals(160, photo().getWidth());
 
 		tap(game.txtAdd);
 		dialog = ShadowDialog.getLatestDialog();
