@@ -253,7 +253,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 		final Bitmap mBitmap = getBitmapByView(layoutMain);
 		IDoBackGround mBackGround = new IDoBackGround() {
 			@Override
-			public void onDoBackGround(boolean plt) {
+			public void onDoBackGround(boolean isCancelled) {
 				// The timestamp gives every save its own file name. pathSave is a field because
 				// onComplelted reads it after the background step.
 				pathSave = Config.PATH_FILE_ROOT + Config.NAME_PHOTO_SAVE + System.currentTimeMillis() + ".png";
@@ -375,7 +375,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 				MyLibUtil.showLoading(this);
 				IDoBackGround mBackGround = new IDoBackGround() {
 					@Override
-					public void onDoBackGround(boolean plt) {
+					public void onDoBackGround(boolean isCancelled) {
 
 						getBimapFromUri(uri);
 					}
@@ -564,7 +564,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 	public void addThumbItemFrame() {
 		IDoBackGround mBackGround = new IDoBackGround() {
 			@Override
-			public void onDoBackGround(boolean plt) {
+			public void onDoBackGround(boolean isCancelled) {
 				// Thumbnails are drawn at a 100:133 ratio. A height of 274 gives a width of 206.
 				final int pHeightItem = ConfigScreen.SCREENHEIGHT / 7;
 				int pWidthItem = (int) (pHeightItem * 100f / 133f);
