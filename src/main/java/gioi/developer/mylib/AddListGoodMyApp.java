@@ -38,7 +38,7 @@ public class AddListGoodMyApp {
 			}
 
 			@Override
-			public void onComplelted() {
+			public void onCompleted() {
 				for (int i = 0; i < mListApp.length(); i++) {
 					addItem(mActivity, mLayout, mListApp.optJSONObject(i));
 				}

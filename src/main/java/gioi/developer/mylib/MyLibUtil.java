@@ -113,7 +113,7 @@ public class MyLibUtil {
 	}
 
 	/**
-	 * Runs onDoBackGround on a new thread, then onComplelted on the UI thread.
+	 * Runs onDoBackGround on a new thread, then onCompleted on the UI thread.
 	 */
 	public static void doBackGround(final IDoBackGround mIDoBackGround) {
 		new Thread(new Runnable() {
@@ -121,7 +121,7 @@ public class MyLibUtil {
 				mIDoBackGround.onDoBackGround(false);
 				handlerDoWork(new IHandler() {
 					public void doWork() {
-						mIDoBackGround.onComplelted();
+						mIDoBackGround.onCompleted();
 					}
 				});
 			}

@@ -68,7 +68,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 	Uri cameraUri;
 
 	/**
-	 * Only the 3:4 ratio matters here: setZieLayout fits layoutMain to it, not to these pixel
+	 * Only the 3:4 ratio matters here: setSizeLayout fits layoutMain to it, not to these pixel
 	 * sizes.
 	 */
 	final int FRAME_WIDTH = 600, FRAME_HEIGHT = 800;
@@ -96,7 +96,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 		MyFile.ini(this);
 		setContentView(R.layout.maingame);
 
-		// ConfigScreen must be initialised before setZieLayout and addThumbItemFrame, which size
+		// ConfigScreen must be initialised before setSizeLayout and addThumbItemFrame, which size
 		// views from its screen values.
 		ConfigScreen.ini(this);
 
@@ -125,9 +125,9 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 		tools_FlipH = (ImageView) findViewById(R.id.tools_FlipH);
 		tools_FlipV = (ImageView) findViewById(R.id.tools_FlipV);
 		
-		// setZieLayout also looks up btnCloseLayoutItemFrame, so it must run before
+		// setSizeLayout also looks up btnCloseLayoutItemFrame, so it must run before
 		// handlerButtonClick attaches a listener to that view.
-		setZieLayout();
+		setSizeLayout();
 
 		handlerButtonClick();
 
@@ -255,7 +255,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 			@Override
 			public void onDoBackGround(boolean isCancelled) {
 				// The timestamp gives every save its own file name. pathSave is a field because
-				// onComplelted reads it after the background step.
+				// onCompleted reads it after the background step.
 				pathSave = Config.PATH_FILE_ROOT + Config.NAME_PHOTO_SAVE + System.currentTimeMillis() + ".png";
 				if (MyFile.saveFile(mBitmap, pathSave)) {
 					galleryAddPic(pathSave);
@@ -265,7 +265,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onComplelted() {
+			public void onCompleted() {
 				MyLibUtil.hideLoading();
 				if (pathSave.equals("")) {
 					// A failed save keeps the changes unsaved, so Back still asks.
@@ -319,7 +319,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 		return mBitmap;
 	}
 
-	public void setZieLayout() {
+	public void setSizeLayout() {
 		float layoutTopHeight = ConfigScreen.SCREENHEIGHT / 20;
 		layoutTop.getLayoutParams().height = (int) layoutTopHeight;
 		float layoutBottomHeight = ConfigScreen.HEIGHT_ADMOB;
@@ -377,11 +377,11 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 					@Override
 					public void onDoBackGround(boolean isCancelled) {
 
-						getBimapFromUri(uri);
+						getBitmapFromUri(uri);
 					}
 
 					@Override
-					public void onComplelted() {
+					public void onCompleted() {
 						MyLibUtil.hideLoading();
 					}
 				};
@@ -394,7 +394,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 	 * The first decode reads only the bounds. Each decode opens a fresh stream because a stream is
 	 * used up once read. Any failure is only logged, and the photo stays as it was.
 	 */
-	public void getBimapFromUri(Uri mImageCaptureUri) {
+	public void getBitmapFromUri(Uri mImageCaptureUri) {
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
@@ -425,14 +425,14 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 					myImageView.setImageBitmap(mBitmap);
 					txtAdd.setVisibility(View.GONE);
 					if (firstShowLayoutItemFrame) {
-						setVisiableLayout(layoutItemFrame, View.VISIBLE);
+						setVisibleLayout(layoutItemFrame, View.VISIBLE);
 						firstShowLayoutItemFrame = false;
 					}
 				}
 			};
 			MyLibUtil.handlerDoWork(mIhandler);
 		} catch (Exception e) {
-			Log.e("", "getBimapFromUri = " + e.toString());
+			Log.e("", "getBitmapFromUri = " + e.toString());
 		}
 	}
 
@@ -598,7 +598,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onComplelted() {
+			public void onCompleted() {
 			}
 		};
 		MyLibUtil.doBackGround(mBackGround);
@@ -700,11 +700,11 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 		if (layoutItemFrame.getVisibility() == View.GONE) {
 			Animation mAnimation = AnimationUtils.loadAnimation(this, R.anim.abc_fade_in);
 			layoutItemFrame.startAnimation(mAnimation);
-			setVisiableLayout(layoutItemFrame, View.VISIBLE);
+			setVisibleLayout(layoutItemFrame, View.VISIBLE);
 		} else {
 			Animation mAnimation = AnimationUtils.loadAnimation(this, R.anim.abc_fade_out);
 			layoutItemFrame.startAnimation(mAnimation);
-			setVisiableLayout(layoutItemFrame, View.GONE);
+			setVisibleLayout(layoutItemFrame, View.GONE);
 		}
 	}
 
@@ -712,22 +712,22 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 		if (layoutTools.getVisibility() == View.GONE) {
 			Animation mAnimation = AnimationUtils.loadAnimation(this, R.anim.transcale_left);
 			layoutTools.startAnimation(mAnimation);
-			setVisiableLayout(layoutTools, View.VISIBLE);
+			setVisibleLayout(layoutTools, View.VISIBLE);
 		} else {
 			Animation mAnimation = AnimationUtils.loadAnimation(this, R.anim.abc_fade_out);
 			layoutTools.startAnimation(mAnimation);
-			setVisiableLayout(layoutTools, View.GONE);
+			setVisibleLayout(layoutTools, View.GONE);
 		}
 	}
 
-	public void setVisiableLayout(final View view, final int visiable) {
+	public void setVisibleLayout(final View view, final int visibility) {
 		IHandler mIHandler = new IHandler() {
 
 			@Override
 			public void doWork() {
 				// The highlight checks below run after this change, so they use the new
 				// visibility. Toggling either panel updates both buttons.
-				view.setVisibility(visiable);
+				view.setVisibility(visibility);
 				if (layoutItemFrame.getVisibility() == View.VISIBLE) {
 					btnSelectFrame.setBackgroundResource(R.drawable.bg_layoutop);
 				} else {

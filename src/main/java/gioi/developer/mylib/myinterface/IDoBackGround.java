@@ -1,11 +1,11 @@
 package gioi.developer.mylib.myinterface;
 
 /**
- * Work for MyLibUtil.doBackGround: onDoBackGround runs off the UI thread, then onComplelted runs
+ * Work for MyLibUtil.doBackGround: onDoBackGround runs off the UI thread, then onCompleted runs
  * on it.
  */
 public interface IDoBackGround {
 	void onDoBackGround(boolean isCancelled);
 
-	void onComplelted();
+	void onCompleted();
 }

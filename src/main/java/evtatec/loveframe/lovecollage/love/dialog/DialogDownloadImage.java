@@ -54,7 +54,7 @@ public class DialogDownloadImage extends Dialog {
 				downloadImgByUrl(url);
 			}
 			@Override
-			public void onComplelted() {
+			public void onCompleted() {
 			 
 			}
 		});
