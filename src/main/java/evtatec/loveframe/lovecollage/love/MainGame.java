@@ -359,7 +359,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 		layoutTools.getLayoutParams().width = layoutToolsW;
 		// Starts at 1, so child 0 keeps the size set in its layout.
 		for (int i = 1; i < layoutTools.getChildCount(); i++) {
-			View view = (View) layoutTools.getChildAt(i);
+			View view = layoutTools.getChildAt(i);
 			view.getLayoutParams().width = layoutToolsChildWH;
 			view.getLayoutParams().height = layoutToolsChildWH;
 		}
@@ -416,9 +416,8 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 			}
 			in.close();
 			// If a decode returned null, this throws and the catch below handles it.
-			bf = scaleBitmap(bf);
-			final Bitmap mBitmap = bf;
-			IHandler mIhandler = new IHandler() {
+			final Bitmap mBitmap = scaleBitmap(bf);
+			IHandler mIHandler = new IHandler() {
 				@Override
 				public void doWork() {
 					isChange = true;
@@ -430,7 +429,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 					}
 				}
 			};
-			MyLibUtil.handlerDoWork(mIhandler);
+			MyLibUtil.handlerDoWork(mIHandler);
 		} catch (Exception e) {
 			Log.e("", "getBitmapFromUri = " + e.toString());
 		}
@@ -443,13 +442,13 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 	 */
 	public Bitmap scaleBitmap(Bitmap mBitmap) {
 		int scaleWidth = ConfigScreen.SCREENWIDTH;
-		int scaleHeight = (int) ((float) mBitmap.getHeight() * ((float) scaleWidth / (float) mBitmap.getWidth()));
+		int scaleHeight = (int) (mBitmap.getHeight() * ((float) scaleWidth / mBitmap.getWidth()));
 		int minWidth = ConfigScreen.SCREENWIDTH / 8;
 		if (mBitmap.getWidth() > scaleWidth) {
 			mBitmap = Bitmap.createScaledBitmap(mBitmap, scaleWidth, scaleHeight, true);
 		} else if (mBitmap.getWidth() < minWidth) {
 			scaleWidth = minWidth;
-			scaleHeight = (int) ((float) mBitmap.getHeight() * ((float) scaleWidth / (float) mBitmap.getWidth()));
+			scaleHeight = (int) (mBitmap.getHeight() * ((float) scaleWidth / mBitmap.getWidth()));
 			mBitmap = Bitmap.createScaledBitmap(mBitmap, scaleWidth, scaleHeight, true);
 		}
 		return mBitmap;
@@ -570,7 +569,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 				int pWidthItem = (int) (pHeightItem * 100f / 133f);
 				// Thumb asset i and downloaded frame i share the same number, so thumbnails and
 				// remote frames must stay numbered 1 to 100 in step.
-				for (int i = 1; i <= 100; i = i + 1) {
+				for (int i = 1; i <= 100; i++) {
 					final View view = View.inflate(MainGame.this, R.layout.item_frame, null);
 
 					Drawable mDrawable = UtilLib.getDrawableFromAssets(MainGame.this, "thumb/" + i + ".png");
@@ -659,7 +658,7 @@ public class MainGame extends MyLibActivity implements View.OnClickListener {
 			@Override
 			public void onCompleted(final Bitmap mBitmap) {
 
-				IHandler mIHandler = null;
+				IHandler mIHandler;
 
 				// When the download fails, the current frame and isChange stay as they were and
 				// only a toast is shown.

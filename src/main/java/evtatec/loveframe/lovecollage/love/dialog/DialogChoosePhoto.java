@@ -12,7 +12,7 @@ import evtatec.loveframe.lovecollage.love.R;
  * Chooses where the photo comes from. Each choice calls back into MainGame and then closes the
  * dialog.
  */
-public class DialogChoosePhoto extends Dialog implements android.view.View.OnClickListener{
+public class DialogChoosePhoto extends Dialog implements View.OnClickListener{
 	
 	MainGame mMain;
 

@@ -97,13 +97,12 @@ public class DialogCropImage extends Dialog {
 		// Scale wide images down to 4/5 of the screen width
 		int limitW	= ConfigScreen.SCREENWIDTH / 5 * 4;
 		if (mBitmap.getWidth() > limitW) {
-			int newW = limitW;
 			// Multiplying before dividing keeps the aspect ratio in integer math. With a screen
 			// width of 720, the limit is 576, and a 1000x750 bitmap becomes 576x432. The resize
 			// call takes height before width.
-			int newH = mBitmap.getHeight() * newW / mBitmap.getWidth();
+			int newH = mBitmap.getHeight() * limitW / mBitmap.getWidth();
 
-			Bitmap mBitmapNew = UtilLib.getResizedBitmap(mBitmap, newH, newW );
+			Bitmap mBitmapNew = UtilLib.getResizedBitmap(mBitmap, newH, limitW );
 			cropImageView.setImageBitmap(mBitmapNew);
 			cropImageView.getLayoutParams().height = mBitmapNew.getHeight();
 		} else {

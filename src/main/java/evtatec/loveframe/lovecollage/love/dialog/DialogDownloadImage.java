@@ -101,8 +101,8 @@ public class DialogDownloadImage extends Dialog {
 			public void onProgressUpdate(String imageUri, View view, int current, int total) {
 				// The float cast avoids integer division, which would give 0: 512 of 2048 gives
 				// 25.
-				int Percent = (int) ((float) current/total*100) ;
-				setPercent(txtPercent, Percent);
+				int percent = (int) ((float) current/total*100) ;
+				setPercent(txtPercent, percent);
 			}
 		});
 	}
